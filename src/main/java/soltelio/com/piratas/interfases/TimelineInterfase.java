@@ -1,0 +1,31 @@
+package soltelio.com.piratas.interfases;
+
+import soltelio.com.piratas.domain.Game;
+
+/**
+ * Interfase to make Timeline Fragment communicate with the main activity
+ *
+ */
+public interface TimelineInterfase {
+	
+	/**
+	 * Method to hide the play and score sections
+	 */
+	public void hidePlayAndScoreSections();
+	
+	/**
+	 * Method to display the score section for a game
+	 * @param selectedGame
+	 */
+	public void showScoreSection(Game selectedGame);
+	
+	/**
+	 * Method to display the play section
+	 * @param plays
+	 * @param score
+	 * @param inning
+	 */
+	public void showPlaySection(String plays, String score, String inning);
+	
+
+}
