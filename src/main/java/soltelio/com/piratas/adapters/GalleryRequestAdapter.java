@@ -151,7 +151,7 @@ public class GalleryRequestAdapter extends BaseAdapter {
 				// and other types show the logo. Picasso crops to the square size.
 				Picasso.with(act).load(element.getThumbnails().get(0).getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
 			}else{
-				if (element.getType() == MediaElement.IMAGE_TYPE)
+				if (element.getType().equals(MediaElement.IMAGE_TYPE))
 				{
 					Picasso.with(act).load(element.getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
 				}

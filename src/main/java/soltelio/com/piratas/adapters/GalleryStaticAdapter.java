@@ -80,7 +80,7 @@ public class GalleryStaticAdapter extends BaseAdapter {
 			}
 			else{
 				
-				if (element.getType() == MediaElement.IMAGE_TYPE)
+				if (element.getType().equals(MediaElement.IMAGE_TYPE))
 				{
 					Picasso.with(act).load(element.getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
 				}
