@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,6 +81,13 @@ public class ScreensTest extends AppTest {
     public void historyBoardAndStadiumShowWhatTheServiceSends() {
         HistoryActivity history = start(HistoryActivity.class);
         waitFor(() -> ((TextView) history.findViewById(R.id.info)).getText().toString().contains("1980"));
+        // Scrolling the text fades the bar in.
+        View root = history.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 100);
+        history.findViewById(R.id.containing_scroll).scrollTo(0, 250);
+        assertTrue(history.findViewById(R.id.bar_background).getAlpha() > 0);
 
         StadiumActivity stadium = start(StadiumActivity.class);
         TextView stadiumInfo = (TextView) stadium.findViewById(R.id.info);
