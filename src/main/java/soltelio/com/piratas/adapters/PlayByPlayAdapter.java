@@ -89,14 +89,15 @@ public class PlayByPlayAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
 		
-		if (view == null){
+		{
 			
 			LayoutInflater inflater = LayoutInflater.from(act);
 			
-			// The row's element type picks the layout: section separator or play row.
+			// The row's element type picks the layout: section separator or play row. A recycled
+			// view has the same type, and gets this row's text.
 			if(getItemViewType(i) == SECTION_HEADER)
 			{
-				view = inflater.inflate(R.layout.standing_separator,viewGroup,false);
+				if (view == null) view = inflater.inflate(R.layout.standing_separator,viewGroup,false);
 				TextView text;
 				
 				text = (TextView)view.findViewById(R.id.section_name);
@@ -107,7 +108,7 @@ public class PlayByPlayAdapter extends BaseAdapter {
 			
 			if(getItemViewType(i) == ELEMENT)
 			{
-				view = inflater.inflate(R.layout.play_element,viewGroup,false);
+				if (view == null) view = inflater.inflate(R.layout.play_element,viewGroup,false);
 				TextView text;
 				
 				text = (TextView)view.findViewById(R.id.play_text);

@@ -34,6 +34,12 @@ public class AdaptersTest extends AppTest {
         layout(list);
         assertEquals(shown(list.getChildAt(0)), "1ª entrada, baja|");
         assertTrue(shown(list.getChildAt(1)).contains("\u2022|"));
+        // A recycled header row shows its own section.
+        int second = 1;
+        while (adapter.getItemViewType(second) != 0) {
+            second++;
+        }
+        assertEquals("4ª entrada, baja|", shown(adapter.getView(second, list.getChildAt(0), list)));
 
         activity.findViewById(android.R.id.content).findViewWithTag("3min").performClick();
         assertNotNull(adapter.timer);
