@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
@@ -75,13 +76,23 @@ public class TimelineTest extends AppTest {
     @Test
     public void theListPagesToTheEndAndAPullReloadsTheFirstPage() {
         TimelineActivity activity = start(TimelineActivity.class);
-        ListView list = filledList(activity, R.id.list1, 4);
-        // Laying out the rows near the end asks for the next page, until an empty page comes.
-        for (int i = 0; i < 5; i++) {
+        ListView list = (ListView) activity.findViewById(R.id.list1);
+        int[] count = {0};
+        boolean[] emptyPage = {false};
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                emptyPage[0] = list.getAdapter().getCount() == count[0];
+                count[0] = list.getAdapter().getCount();
+            }
+        });
+        // Laying out the rows near the end asks for the next page: the list is laid out again until
+        // a page that adds nothing has been handled.
+        waitFor(() -> {
             layout(list);
-            waitFor(() -> true);
-        }
-        waitFor(() -> list.getAdapter().getCount() == 10);
+            return emptyPage[0];
+        });
+        assertEquals(10, list.getAdapter().getCount());
         for (int i = 0; i < 10; i++) {
             assertEquals(10 - i, ((TimelineNote) list.getAdapter().getItem(i)).getId());
         }

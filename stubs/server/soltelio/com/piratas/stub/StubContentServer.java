@@ -3,6 +3,8 @@
 // computed from the data file (stubs/server/data.json, relative to the project root) and the
 // request, in the JSON shapes that the app's parsers read. Unknown paths answer 404, a known path
 // asked with the wrong method answers 405, and a missing or non-numeric parameter answers 400.
+// It also serves the pictures that the data names: GET /media/<path> answers the file
+// stubs/server/media/<path> (plain solid placeholders, one colour for each kind of picture), or 404.
 package soltelio.com.piratas.stub;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,9 +15,11 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -32,6 +36,8 @@ import org.json.JSONObject;
 public final class StubContentServer {
 
     public static final String DATA_FILE = "stubs/server/data.json";
+    /** The pictures served under /media/. */
+    public static final String MEDIA_DIR = "stubs/server/media";
     /** News and gallery pages hold this many items, newest (highest id) first. */
     public static final int PAGE_SIZE = 4;
 
@@ -86,6 +92,10 @@ public final class StubContentServer {
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/media/")) {
+            serveMedia(ex, ex.getRequestURI().getPath().substring("/media/".length()));
+            return;
+        }
         int code = 200;
         String body;
         try {
@@ -103,8 +113,23 @@ public final class StubContentServer {
             code = 500;
             body = "{\"error\":" + JSONObject.quote(String.valueOf(e)) + "}";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The bytes of MEDIA_DIR/name with its image content type; 404 when there is no such file. */
+    private static void serveMedia(HttpExchange ex, String name) throws IOException {
+        Path dir = Paths.get(MEDIA_DIR).toAbsolutePath().normalize();
+        Path file = dir.resolve(name).normalize();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            send(ex, 404, "application/json; charset=utf-8",
+                    ("{\"error\":" + JSONObject.quote("no such file " + name) + "}").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        send(ex, 200, URLConnection.guessContentTypeFromName(file.toString()), Files.readAllBytes(file));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
