@@ -1,5 +1,6 @@
 package soltelio.com.piratas;
 
+import android.app.Activity;
 import android.support.v7.app.ActionBarActivity;
 import android.util.TypedValue;
 import android.view.View;
@@ -48,11 +49,17 @@ public class BaseScrollActivity extends ActionBarActivity {
 
     protected NotifyingScrollView.OnScrollChangedListener mOnScrollChangedListener = new NotifyingScrollView.OnScrollChangedListener() {
         public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
+            fadeBar(BaseScrollActivity.this, barLayout, t);
+        }
+    };
+
+    /** The bar's fade for a scroll to t; BaseMenuScrollActivity's screens share it. */
+    static void fadeBar(Activity activity, RelativeLayout barLayout, int t) {
             TypedValue tv = new TypedValue();
             int actionBarHeight = 0;
-            if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+            if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
             {
-                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,getResources().getDisplayMetrics());
+                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,activity.getResources().getDisplayMetrics());
             }
 
             if (actionBarHeight>0){
@@ -67,8 +74,7 @@ public class BaseScrollActivity extends ActionBarActivity {
             barLayout.setAlpha(newAlpha/2);
 
 
-        }
-    };
+    }
 
 
 
