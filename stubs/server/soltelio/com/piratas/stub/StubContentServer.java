@@ -108,12 +108,12 @@ public final class StubContentServer {
             body = new JSONObject().put("response", answer(method, ex.getRequestURI().getPath(), params)).toString();
         } catch (Status s) {
             code = s.code;
-            body = "{\"error\":" + JSONObject.quote(s.getMessage()) + "}";
+            body = error(s.getMessage());
         } catch (Exception e) {
             code = 500;
-            body = "{\"error\":" + JSONObject.quote(String.valueOf(e)) + "}";
+            body = error(String.valueOf(e));
         }
-        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        sendJson(ex, code, body);
     }
 
     /** The bytes of MEDIA_DIR/name with its image content type; 404 when there is no such file. */
@@ -121,11 +121,18 @@ public final class StubContentServer {
         Path dir = Paths.get(MEDIA_DIR).toAbsolutePath().normalize();
         Path file = dir.resolve(name).normalize();
         if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
-            send(ex, 404, "application/json; charset=utf-8",
-                    ("{\"error\":" + JSONObject.quote("no such file " + name) + "}").getBytes(StandardCharsets.UTF_8));
+            sendJson(ex, 404, error("no such file " + name));
             return;
         }
         send(ex, 200, URLConnection.guessContentTypeFromName(file.toString()), Files.readAllBytes(file));
+    }
+
+    private static String error(String message) {
+        return "{\"error\":" + JSONObject.quote(message) + "}";
+    }
+
+    private static void sendJson(HttpExchange ex, int code, String body) throws IOException {
+        send(ex, code, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
