@@ -62,13 +62,14 @@ public class BaseScrollActivity extends ActionBarActivity {
                 actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,activity.getResources().getDisplayMetrics());
             }
 
+            // 170dp in pixels less the bar, so the divisor stays positive on every density.
             if (actionBarHeight>0){
-                actionBarHeight = 170-actionBarHeight;
+                actionBarHeight = Math.round(170 * activity.getResources().getDisplayMetrics().density)-actionBarHeight;
             }
 
-            // Integer division, so alpha moves in steps. With a 112px action bar the divisor is
-            // 170 - 112 = 58. Then t of 0..57 gives 0, t of 58..115 gives 0.5 after halving, and t
-            // of 116 or more gives 1.0 or above.
+            // Integer division, so alpha moves in steps. With a 56px action bar at density 1 the
+            // divisor is 170 - 56 = 114. Then t of 0..113 gives 0, t of 114..227 gives 0.5 after
+            // halving, and t of 228 or more gives 1.0 or above.
             float newAlpha = ((t * 1) / actionBarHeight);
 
             barLayout.setAlpha(newAlpha/2);

@@ -70,6 +70,7 @@ public class VideoPlaybackActivity extends ActionBarActivity {
                                 playVideo(path);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                pDialog.dismiss();
                             }
                         }
                     });
@@ -86,6 +87,7 @@ public class VideoPlaybackActivity extends ActionBarActivity {
                                 playVideo(path);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                pDialog.dismiss();
                             }
                         }
 

@@ -77,6 +77,8 @@ public class EventsTest extends AppTest {
         activity.findViewById(R.id.next_month).performClick();
         assertEquals("Abril 2026", title());
         loaded();
+        // April, loaded a second time on the way back, lists its game once.
+        assertEquals(1, adapter.getEventsForPosition(13).size());
     }
 
     @Test

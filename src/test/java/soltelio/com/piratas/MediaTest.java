@@ -1,6 +1,7 @@
 package soltelio.com.piratas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import org.junit.Test;
@@ -23,8 +25,18 @@ public class MediaTest extends AppTest {
         GalleryActivity gallery = start(GalleryActivity.class, nextStarted(selector));
         GridView grid = (GridView) gallery.findViewById(R.id.gridview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        assertRecycledCellShowsItsElement(grid);
         grid.performItemClick(null, item, item);
         return nextStarted(gallery);
+    }
+
+    /** A cell handed back for another element gets that element's picture, not the old one. */
+    private static void assertRecycledCellShowsItsElement(GridView grid) {
+        View cell = grid.getAdapter().getView(0, null, grid);
+        ImageView picture = (ImageView) cell.findViewById(R.id.imageSmall);
+        picture.setImageDrawable(null);
+        grid.getAdapter().getView(1, cell, grid);
+        assertNotNull(picture.getDrawable());
     }
 
     private static void fling(View view, float fromX, float toX) {
@@ -73,6 +85,7 @@ public class MediaTest extends AppTest {
         GalleryActivity gallery = start(GalleryActivity.class, intent);
         GridView grid = (GridView) gallery.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
+        assertRecycledCellShowsItsElement(grid);
         grid.performItemClick(null, 1, 1);
         assertEquals("http://127.0.0.1:18080/media/video", nextStarted(gallery).getStringExtra("video_path"));
         grid.performItemClick(null, 0, 0);

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ScreensTest extends AppTest {
@@ -77,17 +78,28 @@ public class ScreensTest extends AppTest {
         assertEquals(6, list.getAdapter().getCount());
     }
 
-    @Test
-    public void historyBoardAndStadiumShowWhatTheServiceSends() {
+    private static float historyBarAlphaScrolledTo(int y) {
         HistoryActivity history = start(HistoryActivity.class);
         waitFor(() -> ((TextView) history.findViewById(R.id.info)).getText().toString().contains("1980"));
-        // Scrolling the text fades the bar in.
         View root = history.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 320, 100);
-        history.findViewById(R.id.containing_scroll).scrollTo(0, 250);
-        assertTrue(history.findViewById(R.id.bar_background).getAlpha() > 0);
+        history.findViewById(R.id.containing_scroll).scrollTo(0, y);
+        return history.findViewById(R.id.bar_background).getAlpha();
+    }
+
+    @Test
+    @Config(qualifiers = "+xxxhdpi")
+    public void onADenseScreenTheBarFadesInToo() {
+        // The action bar is 224px here, and scrolling still fades the bar in.
+        assertTrue(historyBarAlphaScrolledTo(1000) > 0);
+    }
+
+    @Test
+    public void historyBoardAndStadiumShowWhatTheServiceSends() {
+        // Scrolling the text fades the bar in.
+        assertTrue(historyBarAlphaScrolledTo(250) > 0);
 
         StadiumActivity stadium = start(StadiumActivity.class);
         TextView stadiumInfo = (TextView) stadium.findViewById(R.id.info);

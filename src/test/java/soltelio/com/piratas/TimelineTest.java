@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -49,12 +50,14 @@ public class TimelineTest extends AppTest {
         assertEquals("10º alta", text(activity, R.id.finaltext));
     }
 
-    @Test
-    public void withNoGameInProgressTheNextGameIsAnnounced() throws Exception {
+    /** Runs check against the stub's data with the games up to index last (of the data file) over. */
+    private static void withGamesTerminatedUpTo(int last, Runnable check) throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(StubContentServer.DATA_FILE)),
                 StandardCharsets.UTF_8));
-        JSONObject live = data.getJSONArray("games").getJSONObject(2);
-        live.put("is_active", false).put("is_terminated", true);
+        JSONArray games = data.getJSONArray("games");
+        for (int i = 0; i <= last && i < games.length(); i++) {
+            games.getJSONObject(i).put("is_active", false).put("is_terminated", true);
+        }
         File file = File.createTempFile("data", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
@@ -62,15 +65,37 @@ public class TimelineTest extends AppTest {
         try (AutoCloseable restart = AppTest::startServer) {
             StubContentServer other = StubContentServer.start(18080, file.getPath());
             try {
-                TimelineActivity activity = start(TimelineActivity.class);
-                waitFor(() -> activity.findViewById(R.id.partido_container).getVisibility() == View.VISIBLE);
-                assertEquals(View.GONE, activity.findViewById(R.id.score_container).getVisibility());
-                assertEquals("4 abril", text(activity, R.id.text_fecha));
-                assertEquals("\u2605 19:00 hrs", text(activity, R.id.text_hour));
+                check.run();
             } finally {
                 other.stop();
             }
         }
+    }
+
+    @Test
+    public void withNoGameInProgressTheNextGameIsAnnounced() throws Exception {
+        withGamesTerminatedUpTo(2, () -> {
+            TimelineActivity activity = start(TimelineActivity.class);
+            waitFor(() -> activity.findViewById(R.id.partido_container).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.score_container).getVisibility());
+            assertEquals("4 abril", text(activity, R.id.text_fecha));
+            assertEquals("\u2605 19:00 hrs", text(activity, R.id.text_hour));
+        });
+    }
+
+    @Test
+    public void withNoGameLeftBothSectionsHideAndAPullStillEnds() throws Exception {
+        withGamesTerminatedUpTo(Integer.MAX_VALUE, () -> {
+            TimelineActivity activity = start(TimelineActivity.class);
+            // The list is not laid out, so no next page is loading when the pull comes.
+            waitFor(() -> activity.findViewById(R.id.score_container).getVisibility() == View.INVISIBLE);
+            assertEquals(View.INVISIBLE, activity.findViewById(R.id.partido_container).getVisibility());
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
+            swipe.setRefreshing(true);
+            activity.onRefresh();
+            waitFor(() -> !swipe.isRefreshing());
+            assertEquals(View.INVISIBLE, activity.findViewById(R.id.partido_container).getVisibility());
+        });
     }
 
     @Test

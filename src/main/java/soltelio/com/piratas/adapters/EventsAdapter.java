@@ -121,6 +121,8 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 				// Events are grouped by their date string. Lookups use the yyyy-MM-dd strings from
 				// getDateForPosition, so a date is only found if it is in that exact form.
 				events = EventsParser.parseEvents(response);
+				// A month loaded again replaces its days' lists, so no event shows twice.
+				for (Event event : events) eventsHash.remove(event.getEventDate());
 				for (Event event : events) {
 
 					ArrayList<Event> eventsList = eventsHash.get(event.getEventDate());
@@ -416,9 +418,12 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 			circle.setVisibility(View.INVISIBLE);
 			number.setVisibility(View.VISIBLE);
 			number.setText(getDayLabel(position));	
+			number.setTypeface(null, 0);
 			// Position 1 is the Monday header, which uses the same blocked colour as Monday dates.
 			if (position == 1 ){
 				number.setTextColor(act.getResources().getColor(R.color.texto_bloqueado));
+			}else{
+				number.setTextColor(act.getResources().getColor(R.color.texto_gris));
 			}
 		}else{	
 			if(offset == 0 && position >= 7)

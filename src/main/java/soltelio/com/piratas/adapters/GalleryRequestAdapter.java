@@ -141,6 +141,7 @@ public class GalleryRequestAdapter extends BaseAdapter {
 		if (view == null){
 			
 			view = LayoutInflater.from(act).inflate(R.layout.gallery_element, viewGroup,false);
+		}
 		
 			MediaElement element = (MediaElement)getItem(i);
 			ImageView thmb = (ImageView)view.findViewById(R.id.imageSmall);
@@ -160,7 +161,6 @@ public class GalleryRequestAdapter extends BaseAdapter {
 					thmb.setImageDrawable(act.getResources().getDrawable(R.drawable.logo_piratas_large));
 				}
 			}
-	    }
 	return view;
 	}
 }

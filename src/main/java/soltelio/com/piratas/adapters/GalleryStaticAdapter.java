@@ -68,6 +68,7 @@ public class GalleryStaticAdapter extends BaseAdapter {
 		if (view == null){
 			
 			view = LayoutInflater.from(act).inflate(R.layout.gallery_element, viewGroup,false);
+		}
 		
 			MediaElement element = (MediaElement)getItem(i);
 			ImageView thmb = (ImageView)view.findViewById(R.id.imageSmall);
@@ -89,7 +90,6 @@ public class GalleryStaticAdapter extends BaseAdapter {
 					thmb.setImageDrawable(act.getResources().getDrawable(R.drawable.logo_piratas_large));
 				}
 			}
-	    }
 	return view;
 	}
 }

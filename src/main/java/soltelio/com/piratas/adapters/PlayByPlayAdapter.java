@@ -162,14 +162,14 @@ public class PlayByPlayAdapter extends BaseAdapter {
 					notifyDataSetChanged(); 
 					
 					// The context must implement RefreshInterface or this cast throws. On failure
-					// refreshFinished is not called.
+					// refreshFinished is called too.
 					RefreshInterface refact = (RefreshInterface)act;
 					refact.refreshFinished();
 				}
 				
 				@Override
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				
+					((RefreshInterface)act).refreshFinished();
 				}
 			});
 		}

@@ -215,12 +215,16 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
                     TimelineAdapter.this.lastId = note.getId();
                 }
 
+                try{
                 if (game.isActive() && !game.isTerminated())
                     ((TimelineInterfase) act).showScoreSection(game);
                 else if (!game.getVisitTeam().isPiratas()) {
                         ((TimelineInterfase) act).showPlaySection(game.getVisitTeam().getImage(), game.getEventDay(), game.getEventHour());
                 } else{
                         ((TimelineInterfase) act).showPlaySection(game.getLocalTeam().getImage(), game.getEventDay(), game.getEventHour());
+                }
+                }catch(Exception e){
+                    ((TimelineInterfase) act).hidePlayAndScoreSections();
                 }
 
 

@@ -37,7 +37,7 @@ public class DirectiveParser {
             }
 		}
 		catch(Exception e) {
-		
+			e.printStackTrace();
 		}
 		
 		return directives;
