@@ -101,7 +101,12 @@ public class TimelineTest extends AppTest {
     @Test
     public void theListPagesToTheEndAndAPullReloadsTheFirstPage() {
         TimelineActivity activity = start(TimelineActivity.class);
-        ListView list = (ListView) activity.findViewById(R.id.list1);
+        // Laid out, the first page asks for the next: a pull meanwhile is skipped, and its spinner stops.
+        ListView list = filledList(activity, R.id.list1, 4);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
+        swipe.setRefreshing(true);
+        activity.onRefresh();
+        assertFalse(swipe.isRefreshing());
         int[] count = {0};
         boolean[] emptyPage = {false};
         list.getAdapter().registerDataSetObserver(new DataSetObserver() {
@@ -122,7 +127,6 @@ public class TimelineTest extends AppTest {
             assertEquals(10 - i, ((TimelineNote) list.getAdapter().getItem(i)).getId());
         }
 
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
         swipe.setRefreshing(true);
         activity.onRefresh();
         waitFor(() -> !swipe.isRefreshing());

@@ -186,7 +186,8 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 	}
 	
 	/**
-	 * A refresh is ignored while any load is running, so it never overlaps a page request.
+	 * A refresh is ignored while any load is running, so it never overlaps a page request; it
+	 * still reports itself finished.
 	 */
 	public void refreshTimeline(){
 		if(!isLoading){
@@ -194,6 +195,8 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 			refreshing=true;
 			Log.e("timeline request","refresh timeline");
 			refreshFullTimeline(lastId);			
+		}else{
+			refreshFinished();
 		}
 	}
 	
