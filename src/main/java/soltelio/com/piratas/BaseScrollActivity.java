@@ -70,7 +70,7 @@ public class BaseScrollActivity extends ActionBarActivity {
             // Integer division, so alpha moves in steps. With a 56px action bar at density 1 the
             // divisor is 170 - 56 = 114. Then t of 0..113 gives 0, t of 114..227 gives 0.5 after
             // halving, and t of 228 or more gives 1.0 or above.
-            float newAlpha = ((t * 1) / actionBarHeight);
+            float newAlpha = (t / actionBarHeight);
 
             barLayout.setAlpha(newAlpha/2);
 

@@ -5,7 +5,6 @@ import soltelio.com.piratas.domain.Event;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -14,9 +13,6 @@ public class EventDetailsActivity extends BaseScrollActivity {
 
     private Event event;
 
-
-    //UI
-    private RelativeLayout barLayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -4,7 +4,6 @@ import soltelio.com.piratas.domain.MediaElement;
 import soltelio.com.piratas.utils.OnSwipeTouchListener;
 import soltelio.com.piratas.utils.TouchImageView;
 
-import android.graphics.Point;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -20,7 +19,6 @@ import java.util.ArrayList;
  */
 public class FullScreenImageActivity extends ActionBarActivity {
 
-    private String url;
     private ArrayList<MediaElement> elements;
     private int startIndex;
     int currentIndex;
@@ -35,7 +33,6 @@ public class FullScreenImageActivity extends ActionBarActivity {
 
         if(b!=null){
             Display display = getWindowManager().getDefaultDisplay();
-            Point size = new Point();
             // Every image is fit into a width × width square in pixels. centerInside keeps its
             // aspect ratio within that square.
             final int width = display.getWidth();

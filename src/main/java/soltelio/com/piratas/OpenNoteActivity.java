@@ -10,7 +10,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -21,8 +20,6 @@ import com.squareup.picasso.Picasso;
  * o se abre la pantalla full-screen de una imagen).
  */
 public class OpenNoteActivity extends BaseScrollActivity {
-
-    private RelativeLayout barLayout;
 
     private TimelineNote note;
 

@@ -3,7 +3,6 @@ package soltelio.com.piratas;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
@@ -14,7 +13,6 @@ import com.squareup.picasso.Picasso;
  */
 public class RosterDetailsActivity extends BaseScrollActivity {
 
-    private RelativeLayout barLayout;
     /**
      * Filled from the extras "image", "player_name", "player_info" and "player_number". Each one
      * is null if its key is absent.
@@ -34,11 +32,10 @@ public class RosterDetailsActivity extends BaseScrollActivity {
 
         //Proporción de la imagen circular
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float dpWidth  = displayMetrics.widthPixels / displayMetrics.density;
 
         // Converts the 88 dp image size to a square in pixels. For example, at density 2.0 it is
         // 176 x 176.
-        width = Math.round((float)imageSize * displayMetrics.density);
+        width = Math.round(imageSize * displayMetrics.density);
         height = width;
 
         prepare();

@@ -6,7 +6,6 @@ import soltelio.com.piratas.domain.Game;
 import soltelio.com.piratas.domain.TimelineNote;
 import soltelio.com.piratas.interfases.RefreshInterface;
 import soltelio.com.piratas.interfases.TimelineInterfase;
-import soltelio.com.piratas.slidemenu.SlideMenu;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -33,7 +32,6 @@ public class TimelineActivity extends BaseMenuActivity implements TimelineInterf
 ,RefreshInterface
 {
     private TimelineAdapter adapter;
-    private SlideMenu slidemenu;
     private SwipeRefreshLayout swipeLayout;
     private int widthdp;
     private int heightdp;

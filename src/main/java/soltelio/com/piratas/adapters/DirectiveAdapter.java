@@ -37,7 +37,6 @@ public class DirectiveAdapter extends BaseAdapter
         this.act = cont;
 
         DisplayMetrics displayMetrics = this.act.getResources().getDisplayMetrics();
-        float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
         // Square 40dp thumbnail in pixels. For example, density 3.0 gives 120×120.
         width = Math.round(40 * displayMetrics.density);
         height = width;

@@ -30,7 +30,6 @@ public class GalleryRequestAdapter extends BaseAdapter {
 	private ArrayList<MediaElement> mediaElements;
 	private int width;
 	private int height;
-	private int lastId;
 	
 	/**
 	 * Values accepted as mode. Any other mode sends no request and the grid stays empty.
@@ -48,8 +47,6 @@ public class GalleryRequestAdapter extends BaseAdapter {
 		mediaElements = new ArrayList<MediaElement>();
 
 		DisplayMetrics displayMetrics = act.getResources().getDisplayMetrics();
-		
-		float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
 		
 		// A 100 dp square in pixels. Example: density 2.0 gives 200 x 200 px.
 		width = Math.round (100 * displayMetrics.density);
@@ -78,7 +75,6 @@ public class GalleryRequestAdapter extends BaseAdapter {
 					// not updated.
 					mediaElements = MediaParser.parseMedia(responseString, MediaParser.IMAGE_SERVICE);		
 					notifyDataSetChanged();
-					Log.e("","");
 				}
 				
 				// hacer algo cuando ocurre un error
@@ -100,7 +96,6 @@ public class GalleryRequestAdapter extends BaseAdapter {
 					public void onSuccess(int statusCode, Header[] headers, String responseString) {
 						mediaElements = MediaParser.parseMedia(responseString, MediaParser.VIDEO_SERVICE);
 						notifyDataSetChanged();
-						Log.e("","");
 					}
 					
 					// hacer algo cuando ocurre un error
@@ -143,24 +138,24 @@ public class GalleryRequestAdapter extends BaseAdapter {
 			view = LayoutInflater.from(act).inflate(R.layout.gallery_element, viewGroup,false);
 		}
 		
-			MediaElement element = (MediaElement)getItem(i);
-			ImageView thmb = (ImageView)view.findViewById(R.id.imageSmall);
+		MediaElement element = (MediaElement)getItem(i);
+		ImageView thmb = (ImageView)view.findViewById(R.id.imageSmall);
 		
-			if (element.getThumbnails().size() > 0){
-			
-				// Uses the first thumbnail when there is one. Otherwise images load their own URL
-				// and other types show the logo. Picasso crops to the square size.
-				Picasso.with(act).load(element.getThumbnails().get(0).getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
-			}else{
-				if (element.getType().equals(MediaElement.IMAGE_TYPE))
-				{
-					Picasso.with(act).load(element.getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
-				}
-				else
-				{
-					thmb.setImageDrawable(act.getResources().getDrawable(R.drawable.logo_piratas_large));
-				}
+		if (element.getThumbnails().size() > 0){
+		
+			// Uses the first thumbnail when there is one. Otherwise images load their own URL
+			// and other types show the logo. Picasso crops to the square size.
+			Picasso.with(act).load(element.getThumbnails().get(0).getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
+		}else{
+			if (element.getType().equals(MediaElement.IMAGE_TYPE))
+			{
+				Picasso.with(act).load(element.getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
 			}
-	return view;
+			else
+			{
+				thmb.setImageDrawable(act.getResources().getDrawable(R.drawable.logo_piratas_large));
+			}
+		}
+		return view;
 	}
 }

@@ -39,8 +39,6 @@ public class GalleryStaticAdapter extends BaseAdapter {
 
 		DisplayMetrics displayMetrics = act.getResources().getDisplayMetrics();
 		
-		float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
-		
 		// A 100 dp square in pixels. Example: density 2.0 gives 200 x 200 px.
 		width = Math.round (100 * displayMetrics.density);
 		height = width;	
@@ -70,26 +68,26 @@ public class GalleryStaticAdapter extends BaseAdapter {
 			view = LayoutInflater.from(act).inflate(R.layout.gallery_element, viewGroup,false);
 		}
 		
-			MediaElement element = (MediaElement)getItem(i);
-			ImageView thmb = (ImageView)view.findViewById(R.id.imageSmall);
+		MediaElement element = (MediaElement)getItem(i);
+		ImageView thmb = (ImageView)view.findViewById(R.id.imageSmall);
 		
-			// Uses the first thumbnail when there is one. Otherwise images load their own URL and
-			// other types show the logo.
-			if (element.getThumbnails().size() > 0){
+		// Uses the first thumbnail when there is one. Otherwise images load their own URL and
+		// other types show the logo.
+		if (element.getThumbnails().size() > 0){
+		
+			Picasso.with(act).load(element.getThumbnails().get(0).getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
+		}
+		else{
 			
-				Picasso.with(act).load(element.getThumbnails().get(0).getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
+			if (element.getType().equals(MediaElement.IMAGE_TYPE))
+			{
+				Picasso.with(act).load(element.getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
 			}
-			else{
-				
-				if (element.getType().equals(MediaElement.IMAGE_TYPE))
-				{
-					Picasso.with(act).load(element.getUrl()).resize(width, height).centerCrop().placeholder(R.drawable.logo_piratas_large).into(thmb);
-				}
-				else
-				{
-					thmb.setImageDrawable(act.getResources().getDrawable(R.drawable.logo_piratas_large));
-				}
+			else
+			{
+				thmb.setImageDrawable(act.getResources().getDrawable(R.drawable.logo_piratas_large));
 			}
-	return view;
+		}
+		return view;
 	}
 }

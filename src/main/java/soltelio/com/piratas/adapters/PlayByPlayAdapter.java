@@ -89,52 +89,50 @@ public class PlayByPlayAdapter extends BaseAdapter {
 	@Override
 	public View getView(int i, View view, ViewGroup viewGroup) {
 		
+		
+		LayoutInflater inflater = LayoutInflater.from(act);
+		
+		// The row's element type picks the layout: section separator or play row. A recycled
+		// view has the same type, and gets this row's text.
+		if(getItemViewType(i) == SECTION_HEADER)
 		{
+			if (view == null) view = inflater.inflate(R.layout.standing_separator,viewGroup,false);
+			TextView text;
 			
-			LayoutInflater inflater = LayoutInflater.from(act);
+			text = (TextView)view.findViewById(R.id.section_name);
+
+			text.setText(elements.get(i).getElementText());
+
+		}
+		
+		if(getItemViewType(i) == ELEMENT)
+		{
+			if (view == null) view = inflater.inflate(R.layout.play_element,viewGroup,false);
+			TextView text;
 			
-			// The row's element type picks the layout: section separator or play row. A recycled
-			// view has the same type, and gets this row's text.
-			if(getItemViewType(i) == SECTION_HEADER)
-			{
-				if (view == null) view = inflater.inflate(R.layout.standing_separator,viewGroup,false);
-				TextView text;
-				
-				text = (TextView)view.findViewById(R.id.section_name);
-
-				text.setText(elements.get(i).getElementText());
-
-			}
+			text = (TextView)view.findViewById(R.id.play_text);
+			text.setText(elements.get(i).getElementText());
 			
-			if(getItemViewType(i) == ELEMENT)
-			{
-				if (view == null) view = inflater.inflate(R.layout.play_element,viewGroup,false);
-				TextView text;
-				
-				text = (TextView)view.findViewById(R.id.play_text);
-				text.setText(elements.get(i).getElementText());
-				
-				text =  (TextView)view.findViewById(R.id.play_number);
-				text.setText("\u2022");	
-			}
+			text =  (TextView)view.findViewById(R.id.play_number);
+			text.setText("\u2022");	
+		}
 
-	    }
 		
 		return view;
 	
 	}
 	
-	@Override                                                                                                                                                                
-	public int getViewTypeCount() {                                                                                                                                            
+	@Override
+	public int getViewTypeCount() {
 
-	        return 2;                                                                                                                                                         
-	}                                                                                                                                                                            
+	        return 2;
+	}
 
-	@Override                                                                                                                                                                    
-	public int getItemViewType(int position) {                                                                                                                                 
+	@Override
+	public int getItemViewType(int position) {
 
 	    // Returns 0 or 1 as set in processElements, which keeps it below the count of 2.
-	    return elements.get(position).getElementType();                                                                                                                                                         
+	    return elements.get(position).getElementType();
 	}
 	
 	/**

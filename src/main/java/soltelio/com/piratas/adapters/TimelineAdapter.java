@@ -66,7 +66,6 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 		lastId=0;
 		isLoading=false;
 		refreshing=false;
-		hasNext=true;
 
         game=new Game();
 
@@ -111,8 +110,6 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 
 
                 notifyDataSetChanged();
-
-                Log.e("","");
             }
 
             @Override
@@ -238,8 +235,6 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
                 refreshing=false;
 
                 refreshFinished();
-
-                Log.e("","");
             }
 
             @Override
@@ -274,8 +269,6 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
                 lastId = note.getId();
 
                 notifyDataSetChanged();
-
-                Log.e("","");
             }
 
             @Override

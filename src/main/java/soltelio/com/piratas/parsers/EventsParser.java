@@ -41,10 +41,10 @@ public class EventsParser {
                 // "LOS PIRATAS" both mark the event as local. Any other local name gives false,
                 // even when this team is the visiting side.
                 if(local.toLowerCase().indexOf(piratas) > -1){
-                    event.setIsLocal(true                );
+                    event.setIsLocal(true);
                 }
                 else{
-                    event.setIsLocal(false                );
+                    event.setIsLocal(false);
                 }
                 events.add(event);
 

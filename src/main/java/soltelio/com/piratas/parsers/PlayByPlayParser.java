@@ -3,7 +3,6 @@ package soltelio.com.piratas.parsers;
 import soltelio.com.piratas.domain.PlayByPlayAction;
 import soltelio.com.piratas.domain.PlayByPlaySection;
 
-import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,6 @@ public class PlayByPlayParser {
         try {
             JSONObject jObject = new JSONObject(response);
 			JSONArray jsections = jObject.getJSONArray("response");
-            Log.d("","");
             for (int i = 0; i < jsections.length(); i++) {
                 JSONObject jsect = jsections.getJSONObject(i);
                 PlayByPlaySection sect = new PlayByPlaySection();
