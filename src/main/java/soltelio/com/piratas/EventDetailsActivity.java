@@ -49,19 +49,17 @@ public class EventDetailsActivity extends BaseScrollActivity {
 
             //Load images at screen width and 90dp height
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            // widthdp holds the screen width in raw pixels. Only the 90dp height is converted, so
+            // width is the screen width in raw pixels. Only the 90dp height is converted, so
             // density 2.0 gives 180px.
-            float dpHeight = 90;
-            float dpWidth = displayMetrics.widthPixels;
-            final int widthdp = (int)dpWidth;
-            final int heightdp =  Math.round(dpHeight * displayMetrics.density);
+            final int width = displayMetrics.widthPixels;
+            final int height = Math.round(90 * displayMetrics.density);
 
             // img_equipo1 gets the external (visitor) image and img_equipo2 the local one.
             ImageView visitor =(ImageView) findViewById(R.id.img_equipo1);
             ImageView local =(ImageView) findViewById(R.id.img_equipo2);
 
-            Picasso.with(this).load(event.getExternalImage()).resize(widthdp, heightdp).centerInside().placeholder(R.drawable.history_logo).into(visitor);
-            Picasso.with(this).load(event.getLocalImage()).resize(widthdp, heightdp).centerInside().placeholder(R.drawable.history_logo).into(local);
+            Picasso.with(this).load(event.getExternalImage()).resize(width, height).centerInside().placeholder(R.drawable.history_logo).into(visitor);
+            Picasso.with(this).load(event.getLocalImage()).resize(width, height).centerInside().placeholder(R.drawable.history_logo).into(local);
         }
         // Outside the null check, so the back button and scroll fade work even without extras.
         prepare();

@@ -39,8 +39,8 @@ public class EventsActivity extends BaseMenuActivity{
         // The month name follows the default locale and may be lowercase. Only the first letter is
         // raised, so "marzo" becomes "Marzo".
         SimpleDateFormat format1 = new SimpleDateFormat("MMMM yyyy");
-        String formated = format1.format(fecha);
-        String tituloStr = formated.substring(0,1).toUpperCase() + formated.substring(1);//mayus para primera letra
+        String formatted = format1.format(fecha);
+        String tituloStr = formatted.substring(0,1).toUpperCase() + formatted.substring(1);//mayus para primera letra
 
         TextView titulo = (TextView)findViewById(R.id.monthTitle);
         titulo.setText(tituloStr);
@@ -78,11 +78,11 @@ public class EventsActivity extends BaseMenuActivity{
             }
         });
 
-        ImageButton previousMont = (ImageButton) findViewById(R.id.previous_month);
-        previousMont.setOnClickListener(new View.OnClickListener() {
+        ImageButton previousMonth = (ImageButton) findViewById(R.id.previous_month);
+        previousMonth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                eventsAdapter.previuosMonth();
+                eventsAdapter.previousMonth();
             }
         });
         ImageButton nextMonth = (ImageButton) findViewById(R.id.next_month);

@@ -70,8 +70,8 @@ public class GalleryActivity extends ActionBarActivity{
         grid = (GridView) findViewById(R.id.gridview);
         // Final so the anonymous listeners can read them. Each branch assigns only the one it
         // uses.
-        final GalleryStaticAdapter adapter;
-        final GalleryRequestAdapter adapter1;
+        final GalleryStaticAdapter staticAdapter;
+        final GalleryRequestAdapter requestAdapter;
 
         Bundle b = getIntent().getExtras();
         if(b!=null){
@@ -81,12 +81,12 @@ public class GalleryActivity extends ActionBarActivity{
 
                 elements = (ArrayList<MediaElement>)b.getSerializable("elements");
 
-                adapter = new GalleryStaticAdapter(this,elements);
-                grid.setAdapter(adapter);
+                staticAdapter = new GalleryStaticAdapter(this,elements);
+                grid.setAdapter(staticAdapter);
                 grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        MediaElement element = (MediaElement) adapter.getItem(i);
+                        MediaElement element = (MediaElement) staticAdapter.getItem(i);
                         if (element.getType().equals(MediaElement.IMAGE_TYPE)) {
                             Intent d = new Intent(GalleryActivity.this, FullScreenImageActivity.class);
                             // The whole list and the tapped position are passed so the full-screen
@@ -106,18 +106,18 @@ public class GalleryActivity extends ActionBarActivity{
 
             }else if (mode==REQUEST_IMAGE_GALLERY){
 
-                adapter1 = new GalleryRequestAdapter(this, GalleryRequestAdapter.IMAGE_GALLERY);
-                grid.setAdapter(adapter1);
+                requestAdapter = new GalleryRequestAdapter(this, GalleryRequestAdapter.IMAGE_GALLERY);
+                grid.setAdapter(requestAdapter);
 
                 grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        MediaElement element = (MediaElement) adapter1.getItem(i);
+                        MediaElement element = (MediaElement) requestAdapter.getItem(i);
                         if (element.getType().equals(MediaElement.IMAGE_TYPE)) {
                             Intent a = new Intent(GalleryActivity.this, FullScreenImageActivity.class);
                             // The full-screen view gets the adapter's current element list. The
                             // grid position serves as the start index.
-                            a.putExtra("gallery_elements", adapter1.getMediaElements());
+                            a.putExtra("gallery_elements", requestAdapter.getMediaElements());
                             a.putExtra("start_index", i);
                             startActivity(a);
                         } else {
@@ -131,16 +131,16 @@ public class GalleryActivity extends ActionBarActivity{
 
                 // Same click handling as image mode. An image element in this grid still opens the
                 // full-screen viewer.
-                adapter1 = new GalleryRequestAdapter(this, GalleryRequestAdapter.VIDEO_GALLERY);
-                grid.setAdapter(adapter1);
+                requestAdapter = new GalleryRequestAdapter(this, GalleryRequestAdapter.VIDEO_GALLERY);
+                grid.setAdapter(requestAdapter);
 
                 grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        MediaElement element = (MediaElement) adapter1.getItem(i);
+                        MediaElement element = (MediaElement) requestAdapter.getItem(i);
                         if (element.getType().equals(MediaElement.IMAGE_TYPE)) {
                             Intent a = new Intent(GalleryActivity.this, FullScreenImageActivity.class);
-                            a.putExtra("gallery_elements", adapter1.getMediaElements());
+                            a.putExtra("gallery_elements", requestAdapter.getMediaElements());
                             a.putExtra("start_index", i);
                             startActivity(a);
                         } else {

@@ -45,7 +45,7 @@ public class StatisticsActivity extends BaseMenuActivity {
         list.setAdapter(adapter);
 
         // The screen starts in pitching mode, with column 1 highlighted.
-        setPichingHeaders();
+        setPitchingHeaders();
 
         pitchingMode = true;
 
@@ -81,7 +81,7 @@ public class StatisticsActivity extends BaseMenuActivity {
                 // Item 0 of R.array.positions means pitchers. Any other index is treated as
                 // batters.
                 if(which == 0){
-                    setPichingHeaders();
+                    setPitchingHeaders();
 
                     pitchingMode = true;
 
@@ -224,7 +224,7 @@ public class StatisticsActivity extends BaseMenuActivity {
     }
 
     //Llena los headers del adapter para la sección correspondiente
-    private void setPichingHeaders(){
+    private void setPitchingHeaders(){
 
         // Sets the pitching titles and highlights column 1, which matches orderByColumn(0) after a
         // position change.

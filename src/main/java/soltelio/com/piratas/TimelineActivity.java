@@ -33,8 +33,8 @@ public class TimelineActivity extends BaseMenuActivity implements TimelineInterf
 {
     private TimelineAdapter adapter;
     private SwipeRefreshLayout swipeLayout;
-    private int widthdp;
-    private int heightdp;
+    private int logoWidth;
+    private int logoHeight;
     private TextView finalLabel;
 
     @Override
@@ -55,8 +55,8 @@ public class TimelineActivity extends BaseMenuActivity implements TimelineInterf
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         // 60dp in physical pixels for the opponent logo. For example, density 2.0 gives 120 px and
         // density 1.5 gives 90 px.
-        widthdp = Math.round(60 * displayMetrics.density);
-        heightdp = Math.round(60 * displayMetrics.density);
+        logoWidth = Math.round(60 * displayMetrics.density);
+        logoHeight = Math.round(60 * displayMetrics.density);
 
         ListView list = (ListView) findViewById(R.id.list1);
         list.setAdapter(adapter);
@@ -114,7 +114,7 @@ public class TimelineActivity extends BaseMenuActivity implements TimelineInterf
         // Prefixes the hour with a star character (U+2605).
         text_hour.setText("\u2605 " + eventHour);
 
-        Picasso.with(this).load(imagePath).resize(widthdp,heightdp).centerInside().placeholder(R.drawable.logo_piratas_large).into(logo_vs);
+        Picasso.with(this).load(imagePath).resize(logoWidth,logoHeight).centerInside().placeholder(R.drawable.logo_piratas_large).into(logo_vs);
 
         score_container.setVisibility(View.GONE);
         partido_container.setVisibility(View.VISIBLE);
@@ -137,13 +137,13 @@ public class TimelineActivity extends BaseMenuActivity implements TimelineInterf
         // Score slots run 9 down to 1. The layout must define visitaScore1..9, localScore1..9 and
         // entradaTitle1..9. Otherwise getIdentifier returns 0 and the label lookup yields null.
         int marcador = 9;
-        boolean activeSeted = false;
+        boolean activeSet = false;
         // Cleared first so that a game with no active half-inning shows no stale label from an
         // earlier refresh.
         this.finalLabel.setText("");
 
         TextView fechaMarcador = (TextView)findViewById(R.id.fecha_marcador);
-        fechaMarcador.setText(game.getFormatedPlayDate().toUpperCase());
+        fechaMarcador.setText(game.getFormattedPlayDate().toUpperCase());
 
         // Walks the last nine entries, newest first. With 12 entries, i runs 11 down to 3 and
         // fills slots 9 down to 1. Both entry lists must hold at least nine items at matching
@@ -189,17 +189,17 @@ public class TimelineActivity extends BaseMenuActivity implements TimelineInterf
 
             // Only the newest inning with an active half sets the label. The local check runs
             // second, so when both halves are active, "baja" overrides "alta".
-            if ( !activeSeted )
+            if ( !activeSet )
             {
                 if (visitorentrie.isActive())
                 {
                     this.finalLabel.setText(visitorentrie.getEntrieNumber() + "º alta");
-                    activeSeted = true;
+                    activeSet = true;
                 }
                 if ( localentrie.isActive() )
                 {
                     this.finalLabel.setText(localentrie.getEntrieNumber() + "º baja");
-                    activeSeted = true;
+                    activeSet = true;
                 }
             }
 

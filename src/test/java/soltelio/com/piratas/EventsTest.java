@@ -102,7 +102,7 @@ public class EventsTest extends AppTest {
         loaded();
         assertEquals("Enero 2026", title());
         assertEquals(4 + 7 + 31, adapter.getCount());
-        adapter.previuosMonth();
+        adapter.previousMonth();
         loaded();
         assertEquals("Diciembre 2025", title());
         assertEquals(1 + 7 + 31, adapter.getCount());

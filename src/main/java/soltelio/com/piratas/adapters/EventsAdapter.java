@@ -95,10 +95,10 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 		// some locales give it in lower case.
 		SimpleDateFormat format1 = new SimpleDateFormat("MMMM yyyy");
 		format1.setTimeZone(calendar.getTimeZone());
-		String formated = format1.format(calendar.getTime());
+		String formatted = format1.format(calendar.getTime());
 		
 		// se capitalisa el string
-		String tituloStr = formated.substring(0, 1).toUpperCase() + formated.substring(1);
+		String tituloStr = formatted.substring(0, 1).toUpperCase() + formatted.substring(1);
 		TextView titulo = (TextView)((Activity)act).findViewById(R.id.monthTitle);
 		titulo.setText(tituloStr);
 	}
@@ -554,7 +554,7 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 		}
 	}
 	@Override
-	public void previuosMonth() {
+	public void previousMonth() {
 		if (calendar.get(Calendar.MONTH) > 0)
 		{
 			int currentMonth = calendar.get(Calendar.MONTH); // obtiene el mes

@@ -161,8 +161,7 @@ public class PlayByPlayAdapter extends BaseAdapter {
 					
 					// The context must implement RefreshInterface or this cast throws. On failure
 					// refreshFinished is called too.
-					RefreshInterface refact = (RefreshInterface)act;
-					refact.refreshFinished();
+					((RefreshInterface)act).refreshFinished();
 				}
 				
 				@Override

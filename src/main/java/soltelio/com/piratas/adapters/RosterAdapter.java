@@ -52,8 +52,8 @@ public class RosterAdapter extends BaseAdapter{
 					}
 					
 					@Override
-					public void onFailure(int arg0, Header[] arg1, String arg2,
-							Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers, String responseString,
+							Throwable throwable) {
 					}
 				});
 	}

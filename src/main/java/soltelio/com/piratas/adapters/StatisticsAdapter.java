@@ -74,8 +74,8 @@ public class StatisticsAdapter extends BaseAdapter {
 					}
 
 					@Override
-					public void onFailure(int arg0, Header[] arg1, String arg2,
-							Throwable arg3) {
+					public void onFailure(int statusCode, Header[] headers, String responseString,
+							Throwable throwable) {
 
 					}
 				});
@@ -118,7 +118,7 @@ public class StatisticsAdapter extends BaseAdapter {
 
 			case 1:
 				Collections.sort(pitchingPlayers,
-						Player.PlayerLooseComparator);
+						Player.PlayerLossesComparator);
 				notifyDataSetChanged();
 				break;
 
@@ -216,7 +216,7 @@ public class StatisticsAdapter extends BaseAdapter {
 
 		if (pitchingMode) {
 			column0.setText(current.getPitchingStatistic().getWin() + "");
-			column1.setText(current.getPitchingStatistic().getLosse() + "");
+			column1.setText(current.getPitchingStatistic().getLosses() + "");
 			column2.setText(current.getPitchingStatistic().getPcl() + "");
 			column3.setText(current.getPitchingStatistic().getStrikeouts() + "");
 		} else {

@@ -42,22 +42,20 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 	private boolean refreshing;
     private Game game;
 
-    private int widthdp;
-    private int heightdp;
+    private int width;
+    private int height;
 
 	@SuppressWarnings("deprecation")
 	public TimelineAdapter(Context cont){
-        DisplayMetrics resources = cont.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = cont.getResources().getDisplayMetrics();
 
-        // widthdp holds the raw screen width in pixels, with no dp conversion. Together with
-        // heightdp (for example 300 px at density 2.0) it sets the box that every thumbnail is
+        // width holds the raw screen width in pixels, with no dp conversion. Together with
+        // height (for example 300 px at density 2.0) it sets the box that every thumbnail is
         // resized and center-cropped to.
-        float fpixels = resources.widthPixels;
-        widthdp = (int) (fpixels);
+        width = displayMetrics.widthPixels;
 
         // image height: 150dp converted to pixels
-        float tempCambioDP = 150 * resources.density;
-        heightdp = Math.round (tempCambioDP);
+        height = Math.round (150 * displayMetrics.density);
 
 
 		act=cont;
@@ -78,7 +76,7 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 	 */
 	private void getFullTimeline(){
 		isLoading=true;
-		TimelineManager.full_timeline(act, new TextHttpResponseHandler() {
+		TimelineManager.getFullTimeline(act, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 isLoading = false;
@@ -144,7 +142,7 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 
 		TimelineNote note=(TimelineNote)getItem(position);
 		
-		ImageView tmb = (ImageView) v.findViewById(R.id.noteImage);
+		ImageView noteImage = (ImageView) v.findViewById(R.id.noteImage);
 		
 		if(note.getMedia().size()>0){
 			MediaElement media=note.getMedia().get(0);
@@ -157,18 +155,18 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 				mediaPath=media.getUrl();
 			}
 
-            Picasso.with(act).load(mediaPath).resize(widthdp, heightdp).centerCrop().placeholder(R.drawable.imagen_demo).into(tmb);
+            Picasso.with(act).load(mediaPath).resize(width, height).centerCrop().placeholder(R.drawable.imagen_demo).into(noteImage);
 
 		}else{
-			tmb.setImageDrawable(act.getResources().getDrawable(R.drawable.imagen_demo));
+			noteImage.setImageDrawable(act.getResources().getDrawable(R.drawable.imagen_demo));
 		}
 		
 
-		TextView dateStr = (TextView) v.findViewById(R.id.note_date);
-        TextView notetlt = (TextView) v.findViewById(R.id.note_title);
+		TextView noteDate = (TextView) v.findViewById(R.id.note_date);
+        TextView noteTitle = (TextView) v.findViewById(R.id.note_title);
 
-		dateStr.setText(note.getNoteDate());
-        notetlt.setText(note.getTitle());
+		noteDate.setText(note.getNoteDate());
+        noteTitle.setText(note.getTitle());
 
 		// load the next page when nearing the end of the list
 		if(position>notes.size()-3 && notes.size()>0 && isLoading==false && hasNext){
@@ -199,7 +197,7 @@ public class TimelineAdapter extends BaseAdapter implements RefreshInterface {
 	
 	private void refreshFullTimeline(int lastId){
 		isLoading=true;
-		TimelineManager.full_timeline(act, new TextHttpResponseHandler() {
+		TimelineManager.getFullTimeline(act, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 isLoading = false;

@@ -69,20 +69,20 @@ public class Event implements Serializable{
 	 * eventDate, including the initial "", returns "".
 	 */
 	public String getEventHour() {
-		SimpleDateFormat fecha1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String fecha2 = "";
+		SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String result = "";
 
         try {
-            Date fecha = fecha1.parse(eventDate);
+            Date date = inputFormat.parse(eventDate);
 
-            SimpleDateFormat fecha3 = new SimpleDateFormat("hh:mm a");
-            fecha2 = fecha3.format(fecha);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
+            result = outputFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 		
-		return fecha2;
+		return result;
 	}
 	public void setEventHour(String eventHour) {
 		this.eventHour = eventHour;
@@ -92,20 +92,20 @@ public class Event implements Serializable{
 	 * Returns "" when eventDate does not parse.
 	 */
 	public String getEventDate() {
-        SimpleDateFormat fecha1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String fecha2 = "";
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String result = "";
 
         try {
-            Date fecha = fecha1.parse(eventDate);
+            Date date = inputFormat.parse(eventDate);
 
-            SimpleDateFormat fecha3 = new SimpleDateFormat("yyyy-MM-dd");
-            fecha2 = fecha3.format(fecha);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
+            result = outputFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-		return fecha2;
+		return result;
 	}
 	public void setEventDate(String eventDate) {
 		this.eventDate = eventDate;
@@ -131,7 +131,7 @@ public class Event implements Serializable{
 	 * True for any non-empty eventImageUrl. The text is not checked to be a loadable URL.
 	 */
 	public boolean hasImage(){
-		return eventImageUrl.isEmpty() ? false : true;
+		return !eventImageUrl.isEmpty();
 	}
 
     public Boolean getIsLocal() {

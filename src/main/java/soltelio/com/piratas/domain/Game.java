@@ -110,47 +110,41 @@ public class Game {
      * English or "5 marzo" in Spanish. Returns "" if play_date does not parse.
      */
     public String getEventDay(){
-        String day="";
-        SimpleDateFormat fecha1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("es"));
-        String fecha2 = "";
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("es"));
+        String result = "";
 
         try {
-            Date fecha = fecha1.parse(play_date);
+            Date date = inputFormat.parse(play_date);
 
-            SimpleDateFormat fecha3 = new SimpleDateFormat("d MMMM");
-            fecha2 = fecha3.format(fecha);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("d MMMM");
+            result = outputFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        day=fecha2;
-
-        return day;
+        return result;
     }
 
     /**
      * Same parse as getEventDay. The pattern "E d/MMM" gives a short weekday, the day and a short
      * month, such as "Thu 5/Mar" in English.
      */
-    public String getFormatedPlayDate(){
-        String day="";
-        SimpleDateFormat fecha1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("es"));
-        String fecha2 = "";
+    public String getFormattedPlayDate(){
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("es"));
+        String result = "";
 
         try {
-            Date fecha = fecha1.parse(play_date);
+            Date date = inputFormat.parse(play_date);
 
-            SimpleDateFormat fecha3 = new SimpleDateFormat("E d/MMM");
-            fecha2 = fecha3.format(fecha);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("E d/MMM");
+            result = outputFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        day=fecha2;
-
-        return day;
+        return result;
     }
 
     /**
@@ -158,26 +152,21 @@ public class Game {
      * play_date does not parse, the result is "" and the suffix is not added.
      */
     public String getEventHour(){
-        String hour="";
-        SimpleDateFormat fecha1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String fecha2 = "";
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String result = "";
 
         try {
-            Date fecha = fecha1.parse(play_date);
+            Date date = inputFormat.parse(play_date);
 
-            SimpleDateFormat fecha3 = new SimpleDateFormat("HH:mm");
-            fecha2 = fecha3.format(fecha);
-            fecha2+=" hrs";
+            SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");
+            result = outputFormat.format(date);
+            result+=" hrs";
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        hour=fecha2;
-
-
-
-        return hour;
+        return result;
     }
 
 	public String getPlay_date() {

@@ -1,7 +1,7 @@
 package soltelio.com.piratas.domain;
 
 /**
- * Plain holder of pitching figures. Counts are int, while win, losse and pcl are float, and all
+ * Plain holder of pitching figures. Counts are int, while win, losses and pcl are float, and all
  * are stored as given with no derivation or range checks.
  */
 public class PitchingStatistic {
@@ -11,7 +11,7 @@ public class PitchingStatistic {
 	private int strikeouts;
 
     private float win;
-    private float losse;
+    private float losses;
     private float pcl;
 
 	public int getGamesPlayed() {
@@ -47,12 +47,12 @@ public class PitchingStatistic {
         this.win = win;
     }
 
-    public float getLosse() {
-        return losse;
+    public float getLosses() {
+        return losses;
     }
 
-    public void setLosse(float losse) {
-        this.losse = losse;
+    public void setLosses(float losses) {
+        this.losses = losses;
     }
 
     public float getPcl() {

@@ -49,12 +49,12 @@ public class Player {
 	/**
 	 * Comparator by Losses
 	 */
-	public static Comparator<Player> PlayerLooseComparator = new Comparator<Player>() {
+	public static Comparator<Player> PlayerLossesComparator = new Comparator<Player>() {
 
 		public int compare(Player player1, Player player2) {
 			// The arguments are swapped, so the highest losses come first.
-			return Float.compare(player2.getPitchingStatistic().getLosse(),
-					player1.getPitchingStatistic().getLosse());
+			return Float.compare(player2.getPitchingStatistic().getLosses(),
+					player1.getPitchingStatistic().getLosses());
 		}
 	};
 

@@ -14,6 +14,6 @@ public interface CalendarInterface {
 	/**
 	 * Handle action for previous Month button on calendar
 	 */
-	public void previuosMonth();
+	public void previousMonth();
 
 }

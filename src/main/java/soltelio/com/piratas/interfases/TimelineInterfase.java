@@ -21,11 +21,11 @@ public interface TimelineInterfase {
 	
 	/**
 	 * Method to display the play section
-	 * @param plays
-	 * @param score
-	 * @param inning
+	 * @param imagePath
+	 * @param eventDate
+	 * @param eventHour
 	 */
-	public void showPlaySection(String plays, String score, String inning);
+	public void showPlaySection(String imagePath, String eventDate, String eventHour);
 	
 
 }

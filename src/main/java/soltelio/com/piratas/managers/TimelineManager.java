@@ -19,7 +19,7 @@ public class TimelineManager extends BaseManager {
 	 * @param cont Context to get the BaseURL
 	 * @param responseHandler	Handler for the response
 	 */
-	public static void full_timeline(Context cont,
+	public static void getFullTimeline(Context cont,
 			AsyncHttpResponseHandler responseHandler) {
 		String url = getCurrentBaseUrl(cont)
 				+ cont.getString(R.string.timeline_service);

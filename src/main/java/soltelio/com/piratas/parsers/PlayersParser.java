@@ -52,7 +52,7 @@ public class PlayersParser {
                 	
                 	// Doubles are narrowed to float, so values keep about seven significant
                 	// digits.
-                	pitchingStatistic.setLosse((float)jpstatistic.getDouble("losse"));
+                	pitchingStatistic.setLosses((float)jpstatistic.getDouble("losse"));
                 	pitchingStatistic.setWin((float)jpstatistic.getDouble("win"));
                 	pitchingStatistic.setPcl((float)jpstatistic.getDouble("pcl"));
                 	pitchingStatistic.setStatisticId(jpstatistic.getInt("id"));

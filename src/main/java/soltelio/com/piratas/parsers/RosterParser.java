@@ -27,10 +27,10 @@ public class RosterParser extends PlayersParser {
 				playersPositions.get(position).add(player);
 			}
 			else {
-				ArrayList<Player> playersa = new ArrayList<Player>();
+				ArrayList<Player> positionGroup = new ArrayList<Player>();
 				player.setIsFirst(true);
-				playersa.add(player);
-				playersPositions.put(position, playersa);
+				positionGroup.add(player);
+				playersPositions.put(position, positionGroup);
 			}
 		}
 

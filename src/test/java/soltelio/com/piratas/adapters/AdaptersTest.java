@@ -64,7 +64,7 @@ public class AdaptersTest extends AppTest {
         waitFor(() -> adapter.getCount() == 3);
         // Highest first, but the earned run average lowest first.
         assertOrdered(adapter, 0, 1, p -> p.getPitchingStatistic().getWin());
-        assertOrdered(adapter, 1, 1, p -> p.getPitchingStatistic().getLosse());
+        assertOrdered(adapter, 1, 1, p -> p.getPitchingStatistic().getLosses());
         assertOrdered(adapter, 2, -1, p -> p.getPitchingStatistic().getPcl());
         assertOrdered(adapter, 3, 1, p -> p.getPitchingStatistic().getStrikeouts());
         layout(list);
