@@ -46,7 +46,7 @@ public class EventsActivity extends BaseMenuActivity{
         titulo.setText(tituloStr);
 
 
-        eventsAdapter = new EventsAdapter(this,calendar.MONTH,dia);
+        eventsAdapter = new EventsAdapter(this,Calendar.MONTH,dia);
 
         ListView list = (ListView) findViewById(R.id.eventsList);
         listAdapter = new EventsListAdapter(this);

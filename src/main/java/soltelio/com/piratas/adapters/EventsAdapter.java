@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Typeface;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -357,8 +358,7 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 		// Example: offset 3, position 10 gives day 10 - 3 - 6 = 1.
 		cal.set(Calendar.DATE, position-offset-6);
 
-		String formatted = format1.format(cal.getTime());
-		return formatted;
+		return format1.format(cal.getTime());
 	}
 	
 	private Boolean isCurrentDay(int position){
@@ -389,8 +389,7 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 		cal.set(Calendar.DATE, position-offset-6);
 		int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
 		
-		// Calendar.MONDAY is 2.
-		if (dayOfWeek == 2){
+		if (dayOfWeek == Calendar.MONDAY){
 			return true;
 		}
 		else{
@@ -418,7 +417,7 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 			circle.setVisibility(View.INVISIBLE);
 			number.setVisibility(View.VISIBLE);
 			number.setText(getDayLabel(position));	
-			number.setTypeface(null, 0);
+			number.setTypeface(null, Typeface.NORMAL);
 			// Position 1 is the Monday header, which uses the same blocked colour as Monday dates.
 			if (position == 1 ){
 				number.setTextColor(act.getResources().getColor(R.color.texto_bloqueado));
@@ -452,11 +451,10 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 				
 				// asignar texto dia actual en  negritas
 				if (isCurrentDay(position)){
-					// Style 1 is bold and 0 is normal. The style is reset on every bind so
-					// recycled cells lose the bold.
-					number.setTypeface(null, 1);
+					// The style is reset on every bind so recycled cells lose the bold.
+					number.setTypeface(null, Typeface.BOLD);
 				}else {
-					number.setTypeface(null, 0);
+					number.setTypeface(null, Typeface.NORMAL);
 				}
 				number.setText(""+(position-offset-6));
 			}
@@ -491,9 +489,9 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 					
 					// asignar texto dia actual en  negritas
 					if (isCurrentDay(position)){
-						number.setTypeface(null, 1);
+						number.setTypeface(null, Typeface.BOLD);
 					}else {
-						number.setTypeface(null, 0);
+						number.setTypeface(null, Typeface.NORMAL);
 					}
 					number.setText(""+(position-offset-6));
 				}
@@ -532,7 +530,7 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 	public void nextMonth() {
 		
 		// Calendar months are 0-11, while getEvents takes 1-12.
-		if (calendar.get(Calendar.MONTH) < 11)
+		if (calendar.get(Calendar.MONTH) < Calendar.DECEMBER)
 		{
 			int currentMonth = calendar.get(Calendar.MONTH); // obtiene el mes
 			int year = calendar.get(Calendar.YEAR);
@@ -546,7 +544,7 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 		else
 		{
 			// December wraps to January of the following year.
-			calendar.set(Calendar.MONTH,0);
+			calendar.set(Calendar.MONTH,Calendar.JANUARY);
 			int year = calendar.get(Calendar.YEAR);
 			calendar.set(Calendar.YEAR, year+1);
 			setCalendarOffset();
@@ -555,7 +553,7 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 	}
 	@Override
 	public void previousMonth() {
-		if (calendar.get(Calendar.MONTH) > 0)
+		if (calendar.get(Calendar.MONTH) > Calendar.JANUARY)
 		{
 			int currentMonth = calendar.get(Calendar.MONTH); // obtiene el mes
 			int year = calendar.get(Calendar.YEAR);
@@ -568,7 +566,7 @@ public class EventsAdapter extends BaseAdapter implements CalendarInterface {
 		else
 		{
 			// January wraps to December of the previous year.
-			calendar.set(Calendar.MONTH,11);
+			calendar.set(Calendar.MONTH,Calendar.DECEMBER);
 			int year = calendar.get(Calendar.YEAR);
 			calendar.set(Calendar.YEAR, year-1);
 			setCalendarOffset();

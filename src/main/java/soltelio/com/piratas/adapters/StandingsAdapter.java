@@ -177,10 +177,9 @@ public class StandingsAdapter extends BaseAdapter {
 		final StandingListElement element = elements.get(position);
 		
 
-		// element type 0 is a section separator, 1 the column legend
-		if (element.getType() == 0) {
+		if (element.getType() == StandingListElement.SECTION) {
 			result = SECTION_HEADER;
-		} else if (element.getType() == 1) {
+		} else if (element.getType() == StandingListElement.HEADER) {
 			result = ELEMENT_HEADER;
 		} else {
 			result = ELEMENT;
