@@ -55,26 +55,24 @@ public class BaseScrollActivity extends ActionBarActivity {
 
     /** The bar's fade for a scroll to t; BaseMenuScrollActivity's screens share it. */
     static void fadeBar(Activity activity, RelativeLayout barLayout, int t) {
-            TypedValue tv = new TypedValue();
-            int actionBarHeight = 0;
-            if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
-            {
-                actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,activity.getResources().getDisplayMetrics());
-            }
+        TypedValue tv = new TypedValue();
+        int actionBarHeight = 0;
+        if (activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+        {
+            actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,activity.getResources().getDisplayMetrics());
+        }
 
-            // 170dp in pixels less the bar, so the divisor stays positive on every density.
-            if (actionBarHeight>0){
-                actionBarHeight = Math.round(170 * activity.getResources().getDisplayMetrics().density)-actionBarHeight;
-            }
+        // 170dp in pixels less the bar, so the divisor stays positive on every density.
+        if (actionBarHeight>0){
+            actionBarHeight = Math.round(170 * activity.getResources().getDisplayMetrics().density)-actionBarHeight;
+        }
 
-            // Integer division, so alpha moves in steps. With a 56px action bar at density 1 the
-            // divisor is 170 - 56 = 114. Then t of 0..113 gives 0, t of 114..227 gives 0.5 after
-            // halving, and t of 228 or more gives 1.0 or above.
-            float newAlpha = (t / actionBarHeight);
+        // Integer division, so alpha moves in steps. With a 56px action bar at density 1 the
+        // divisor is 170 - 56 = 114. Then t of 0..113 gives 0, t of 114..227 gives 0.5 after
+        // halving, and t of 228 or more gives 1.0 or above.
+        float newAlpha = (t / actionBarHeight);
 
-            barLayout.setAlpha(newAlpha/2);
-
-
+        barLayout.setAlpha(newAlpha/2);
     }
 
 
