@@ -37,20 +37,20 @@ public class TimelineNote implements Serializable {
      * locale, as Game.getEventDay does with play_date. Returns "" if creationDate does not parse.
      */
     public String getNoteDate() {
-        SimpleDateFormat fecha1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("es"));
-        String fecha2 = "";
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", new Locale("es"));
+        String result = "";
 
         try {
-            Date fecha = fecha1.parse(creationDate);
+            Date date = inputFormat.parse(creationDate);
 
-            SimpleDateFormat fecha3 = new SimpleDateFormat("d MMMM");
-            fecha2 = fecha3.format(fecha);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("d MMMM");
+            result = outputFormat.format(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return fecha2;
+        return result;
     }
 
     public String getTitle() {
